@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * SDK calls to the main looper, so the SDK is always called on the UI thread, whatever thread
  * invokes them.
  */
-public class MainActivity extends com.unity3d.player.UnityPlayerActivity  {
+public class MainActivity extends UnityPlayerActivity  {
 
     /**
      * Static, so it is shared by every instance. Code 0 sets it when an order is created, and -2

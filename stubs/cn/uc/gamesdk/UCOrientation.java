@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the UC game SDK's setting of that name; the SDK itself can't be had here.
+ */
+package cn.uc.gamesdk;
+
+public enum UCOrientation {
+    PORTRAIT
+}
