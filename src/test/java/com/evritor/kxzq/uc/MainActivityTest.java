@@ -91,8 +91,8 @@ public class MainActivityTest {
         idle();
         assertEquals(List.of("Login.SDKLogin: sid;" + UCGameSDK.defaultSDK().getSid()), logs("Unity"));
         List<String> sdk = logs("UCSDK");
-        assertTrue(sdk.indexOf("createFloatButton") < sdk.indexOf("showFloatButton 100,50"));
-        assertTrue(sdk.indexOf("createFloatButton") > 0);
+        int created = sdk.indexOf("createFloatButton");
+        assertTrue(created > 0 && created < sdk.indexOf("showFloatButton 100,50"));
         assertFalse(MainActivity.GetIsLogined());
     }
 
