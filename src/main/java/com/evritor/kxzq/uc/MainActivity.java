@@ -350,7 +350,7 @@ public class MainActivity extends UnityPlayerActivity  {
 		// Expects five fields in the form "roleId;roleName;roleLevel;zoneId;zoneName". With fewer
 		// fields the index exception is caught below, so nothing is submitted and nothing is
 		// logged.
-		String[] arrDate=Data.split(";");
+		String[] arrData=Data.split(";");
 		try {
 			/*
 			 * 提交扩展数据，用于数据报表中
@@ -359,11 +359,11 @@ public class MainActivity extends UnityPlayerActivity  {
 			 * exContent：扩展数据，JSON格式
 			 */
 			JSONObject jsonExData = new JSONObject();
-			jsonExData.put("roleId", arrDate[0]);
-			jsonExData.put("roleName",arrDate[1]);
-			jsonExData.put("roleLevel",arrDate[2]);
-			jsonExData.put("zoneId", arrDate[3]);
-			jsonExData.put("zoneName", arrDate[4]);
+			jsonExData.put("roleId", arrData[0]);
+			jsonExData.put("roleName",arrData[1]);
+			jsonExData.put("roleLevel",arrData[2]);
+			jsonExData.put("zoneId", arrData[3]);
+			jsonExData.put("zoneName", arrData[4]);
 			// All five values are sent as strings, including roleLevel.
 			UCGameSDK.defaultSDK().submitExtendData("loginGameRole",jsonExData);
 			Log.e("UCGameSDK","提交游戏扩展数据功能调用成功");
@@ -423,9 +423,9 @@ public class MainActivity extends UnityPlayerActivity  {
 			// Data is "transactionNumCP;amountInCents" and needs at least two fields. A missing
 			// field or a non-integer amount throws inside the posted runnable, where only the
 			// null-listener exception is caught.
-			String[] arrDate=Data.split(";");
-	    	Handler HandleshowFloatView = new Handler(Looper.getMainLooper());
-	    	HandleshowFloatView.post(new Runnable(){
+			String[] arrData=Data.split(";");
+	    	Handler HandlerPay = new Handler(Looper.getMainLooper());
+	    	HandlerPay.post(new Runnable(){
 	 
 		           @Override
 		           public void run() {
@@ -436,26 +436,26 @@ public class MainActivity extends UnityPlayerActivity  {
 			            pInfo.setRoleName("游戏角色名");//角色名称
 			            pInfo.setGrade("12");//角色等级
 			            // The amount arrives in hundredths: "600" becomes 600 / 100.0f = 6.0.
-			            pInfo.setAmount(Integer.parseInt(arrDate[1])/100.0f);//支付金额
+			            pInfo.setAmount(Integer.parseInt(arrData[1])/100.0f);//支付金额
 			            pInfo.setNotifyUrl("http://203.0.113.10:5555/master/gateway/uc");
-			            pInfo.setTransactionNumCP(arrDate[0]);
+			            pInfo.setTransactionNumCP(arrData[0]);
 			            try {
 			                UCGameSDK.defaultSDK().pay(getApplicationContext(), pInfo, new UCCallbackListener<OrderInfo>() {
-			                    public void callback(int statudcode, OrderInfo orderInfo) {
+			                    public void callback(int statuscode, OrderInfo orderInfo) {
 			                    	//状态未知时通知游戏
-			                    	if(statudcode==-10){
+			                    	if(statuscode==-10){
 			                    		// Unity receives one of three results on
 			                    		// "androidSDK"/"PayResults": "未知", "取消" or "成功".
 			                    		UnityPlayer.UnitySendMessage("androidSDK","PayResults","未知");
 			                    	}
 			                    	//订单生成成功，先记下，等支付界面关闭时再通知
-			                    	if(statudcode==0&&orderInfo!=null){
+			                    	if(statuscode==0&&orderInfo!=null){
 			                    			String s = null;
-			                                	String ordereId = orderInfo.getOrderId();
+			                                	String orderId = orderInfo.getOrderId();
 			                                    float orderAmount = orderInfo.getOrderAmount();
 			                                    int payWay = orderInfo.getPayWay();
 			                                    String payWayName = orderInfo.getPayWayName();
-			                                    s = "充值： " + ordereId + ","
+			                                    s = "充值： " + orderId + ","
 			                                            + orderAmount+ ","
 			                                            + payWay+ ","
 			                                            + payWayName;
@@ -465,14 +465,14 @@ public class MainActivity extends UnityPlayerActivity  {
 			                                    DDsuccess=true;
 			                    	}
 			                    	//用户关闭支付界面 
-			                    	if(statudcode==-2)
+			                    	if(statuscode==-2)
 			                    	{
 			                    		DDsuccess=false;
 			                    		UnityPlayer.UnitySendMessage("androidSDK","PayResults","取消");
 
 			                    	}
 			                    	//若之前已生成订单，则通知支付成功
-			                    	if(statudcode==-500){
+			                    	if(statuscode==-500){
 			                    		// "成功" is sent only when code 0 came earlier in this
 			                    		// payment flow. Otherwise -500 just resets the flag.
 			                    		if(DDsuccess==true)
@@ -481,7 +481,7 @@ public class MainActivity extends UnityPlayerActivity  {
 			                    		}
 			                    		DDsuccess=false;
 			                    	}
-			                    	Log.e("订单状态",""+ statudcode);
+			                    	Log.e("订单状态",""+ statuscode);
 			                    }
 			                });
 			            } catch (UCCallbackListenerNullException e) {
