@@ -450,12 +450,11 @@ public class MainActivity extends UnityPlayerActivity  {
 			                    	}
 			                    	//订单生成成功，先记下，等支付界面关闭时再通知
 			                    	if(statuscode==0&&orderInfo!=null){
-			                    			String s = null;
 			                                	String orderId = orderInfo.getOrderId();
 			                                    float orderAmount = orderInfo.getOrderAmount();
 			                                    int payWay = orderInfo.getPayWay();
 			                                    String payWayName = orderInfo.getPayWayName();
-			                                    s = "充值： " + orderId + ","
+			                                    String s = "充值： " + orderId + ","
 			                                            + orderAmount+ ","
 			                                            + payWay+ ","
 			                                            + payWayName;
@@ -475,7 +474,7 @@ public class MainActivity extends UnityPlayerActivity  {
 			                    	if(statuscode==-500){
 			                    		// "成功" is sent only when code 0 came earlier in this
 			                    		// payment flow. Otherwise -500 just resets the flag.
-			                    		if(DDsuccess==true)
+			                    		if(DDsuccess)
 			                    		{
 			                    			UnityPlayer.UnitySendMessage("androidSDK","PayResults","成功");
 			                    		}
@@ -503,10 +502,9 @@ public class MainActivity extends UnityPlayerActivity  {
 	    	Log.e("安装apk",mUrl);
 	    	// mUrl is used as a local file path through Uri.fromFile, and the installer is started
 	    	// from Unity's current activity.
-	    	Context mContext = UnityPlayer.currentActivity;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(new File(mUrl)),
 					"application/vnd.android.package-archive");
-			mContext.startActivity(intent);
+			UnityPlayer.currentActivity.startActivity(intent);
 		}
 }
